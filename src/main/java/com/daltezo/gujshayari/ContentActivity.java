@@ -31,8 +31,8 @@ import java.util.List;
 
 import unnamed.DatabaseHelper;
 import unnamed.DebugLog;
-import unnamed.JsonParser;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the categories and opens ShayariListActivity for the tapped one. It shows an interstitial
@@ -57,7 +57,7 @@ public class  ContentActivity extends AppCompatActivity {
         // The empty anonymous subclass keeps List<Categoryinfo> as its generic superclass
         // argument. That argument survives erasure, so the parser can build typed elements.
         java.lang.reflect.Type listType = new TypeToken<List<Categoryinfo>>() {}.getType();
-        categories = new JsonParser().fromJson(data, listType);
+        categories = new Gson().fromJson(data, listType);
         // categoryAdapter must exist already; onCreate creates it just before calling this.
         categoryAdapter.addAll(categories);
 
@@ -171,7 +171,7 @@ public class  ContentActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = findViewById(R.id.lvIndex);
 

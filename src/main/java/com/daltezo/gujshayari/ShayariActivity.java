@@ -132,7 +132,7 @@ public class ShayariActivity extends AppCompatActivity {
         titleText = this.findViewById(R.id.tvTitle);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         contentText = findViewById(R.id.tvShayari);
        

@@ -33,8 +33,8 @@ import java.util.List;
 
 import unnamed.DatabaseHelper;
 import unnamed.DebugLog;
-import unnamed.JsonParser;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the shayaris of one category and opens ShayariActivity for the tapped one, with the shared
@@ -69,7 +69,7 @@ public class ShayariListActivity extends AppCompatActivity {
         // The empty anonymous subclass keeps List<ShayariInfo> in its generic superclass, which
         // survives erasure.
         java.lang.reflect.Type listType = new TypeToken<List<ShayariInfo>>() {}.getType();
-        shayaris = new JsonParser().fromJson(data, listType);
+        shayaris = new Gson().fromJson(data, listType);
         shayariAdapter.addAll(shayaris);
 
     }
@@ -177,7 +177,7 @@ public class ShayariListActivity extends AppCompatActivity {
         loadInterstitialAd();
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent().hasExtra("cate_id")) {
             cateId= getIntent().getStringExtra("cate_id");

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (no ad network here): only the members the app calls.
+package com.facebook.ads;
+
+public interface Ad {
+}
