@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppInitializer;
+import unnamed.DatabaseHelper;
 import unnamed.DebugLog;
 
 /**
@@ -120,13 +121,14 @@ public class AppTest {
     @Test
     public void anUnknownCategoryListsNothing() {
         Intent intent = new Intent().putExtra("cate_id", "99").putExtra("cate", "?");
-        assertTrue(rows(Robolectric.buildActivity(ShayariListActivity.class, intent).setup().get().listView).isEmpty());
+        ShayariListActivity list = Robolectric.buildActivity(ShayariListActivity.class, intent).setup().get();
+        assertTrue(rows(list.listView).isEmpty());
     }
 
     @Test
     public void theDatabaseIsCopiedOnceAndThenReused() {
         Context context = openCategories();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("gujshayari.db").getPath(), null,
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(DatabaseHelper.DB_NAME).getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE);
         db.delete("tbl_category", "cate_id = ?", new String[]{"3"});
         db.close();
