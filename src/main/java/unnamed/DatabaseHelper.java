@@ -50,6 +50,12 @@ public class DatabaseHelper {
                 SQLiteDatabase.OPEN_READONLY);
     }
 
+    public void close() {
+        if (database != null) {
+            database.close();
+        }
+    }
+
     // Every row of table, ordered by column.
     public String queryColumn(String table, String column) {
         return toJson(database.rawQuery("SELECT * FROM " + table + " ORDER BY " + column, null));

@@ -197,9 +197,9 @@ public class  ContentActivity extends AppCompatActivity {
                         try {
 
 
-                            // The flag is null until MainActivity.onCreate or a dismissal sets it.
-                            // A null here throws inside the try and is only logged.
-                            if(preferences.getAdFlag().equals("true")) {
+                            // The flag is null until MainActivity.onCreate or a dismissal sets it;
+                            // a null flag opens the next screen at once.
+                            if("true".equals(preferences.getAdFlag())) {
 
                                 if (interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
@@ -242,6 +242,7 @@ public class  ContentActivity extends AppCompatActivity {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        database.close();
         super.onDestroy();
     }
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -203,9 +203,9 @@ public class ShayariActivity extends AppCompatActivity {
 
             try {
 
-                // The flag is null until MainActivity.onCreate or a dismissal sets it. A null
-                // throws inside the try and is only logged.
-                if(preferences.getAdFlag().equals("true")) {
+                // The flag is null until MainActivity.onCreate or a dismissal sets it; a null
+                // flag shares at once.
+                if("true".equals(preferences.getAdFlag())) {
 
                     if (interstitialAd.isAdLoaded()) {
                         interstitialAd.show();

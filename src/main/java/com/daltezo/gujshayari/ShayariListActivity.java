@@ -220,9 +220,9 @@ public class ShayariListActivity extends AppCompatActivity {
 
 
 
-                            // The flag is null until MainActivity.onCreate or a dismissal sets it.
-                            // A null here throws inside the try and is only logged.
-                            if(preferences.getAdFlag().equals("true")) {
+                            // The flag is null until MainActivity.onCreate or a dismissal sets it;
+                            // a null flag opens the next screen at once.
+                            if("true".equals(preferences.getAdFlag())) {
 
                                 if (interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
@@ -259,6 +259,7 @@ public class ShayariListActivity extends AppCompatActivity {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        database.close();
         super.onDestroy();
     }
 

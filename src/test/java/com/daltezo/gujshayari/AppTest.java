@@ -203,6 +203,12 @@ public class AppTest {
         share(read);
         looper.idleFor(Duration.ofSeconds(30));
         assertEquals("false", app.getAdFlag());
+
+        // Flag unset, as when a screen is restored without the start screen: opened at once.
+        app.setAdFlag(null);
+        ContentActivity content = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        content.listView.performItemClick(null, 0, 0);
+        next(content, ShayariListActivity.class);
     }
 
     @Test
