@@ -38,7 +38,7 @@ import com.google.gson.reflect.TypeToken;
  * Lists the categories and opens ShayariListActivity for the tapped one. It shows an interstitial
  * first when the shared ad flag allows it.
  */
-public class  ContentActivity extends AppCompatActivity {
+public class ContentActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public ListView listView;
@@ -56,7 +56,7 @@ public class  ContentActivity extends AppCompatActivity {
         DebugLog.log("Cate Data", data);
         // The empty anonymous subclass keeps List<Categoryinfo> as its generic superclass
         // argument. That argument survives erasure, so the parser can build typed elements.
-        java.lang.reflect.Type listType = new TypeToken<List<Categoryinfo>>() {}.getType();
+        Type listType = new TypeToken<List<Categoryinfo>>() {}.getType();
         categories = new Gson().fromJson(data, listType);
         // categoryAdapter must exist already; onCreate creates it just before calling this.
         categoryAdapter.addAll(categories);
@@ -84,7 +84,7 @@ public class  ContentActivity extends AppCompatActivity {
 
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_Main);
+        LinearLayout adContainer = findViewById(R.id.banner_Main);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_Main);
+        LinearLayout adContainer = findViewById(R.id.banner_Main);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);

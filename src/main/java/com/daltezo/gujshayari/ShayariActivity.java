@@ -48,7 +48,7 @@ public class ShayariActivity extends AppCompatActivity {
 
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_Main);
+        LinearLayout adContainer = findViewById(R.id.banner_Main);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);

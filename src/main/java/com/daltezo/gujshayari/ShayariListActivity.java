@@ -54,7 +54,7 @@ public class ShayariListActivity extends AppCompatActivity {
     public ArrayList<ShayariInfo> shayaris = null;
     public DatabaseHelper database;
     public ShayariAdapter shayariAdapter;
-    public com.facebook.ads.AdView bannerAd;
+    public AdView bannerAd;
     public PreferenceManager preferences;
     public InterstitialAd interstitialAd;
     public Intent nextIntent;
@@ -68,7 +68,7 @@ public class ShayariListActivity extends AppCompatActivity {
         DebugLog.log("Cate Data", data);
         // The empty anonymous subclass keeps List<ShayariInfo> in its generic superclass, which
         // survives erasure.
-        java.lang.reflect.Type listType = new TypeToken<List<ShayariInfo>>() {}.getType();
+        Type listType = new TypeToken<List<ShayariInfo>>() {}.getType();
         shayaris = new Gson().fromJson(data, listType);
         shayariAdapter.addAll(shayaris);
 
@@ -90,7 +90,7 @@ public class ShayariListActivity extends AppCompatActivity {
 
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_Main);
+        LinearLayout adContainer = findViewById(R.id.banner_Main);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);
