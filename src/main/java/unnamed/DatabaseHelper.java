@@ -57,7 +57,7 @@ public class DatabaseHelper {
     }
 
     // Every row of table, ordered by column.
-    public String queryColumn(String table, String column) {
+    public String queryAllOrderedBy(String table, String column) {
         return toJson(database.rawQuery("SELECT * FROM " + table + " ORDER BY " + column, null));
     }
 

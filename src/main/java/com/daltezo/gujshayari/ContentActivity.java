@@ -52,7 +52,7 @@ public class ContentActivity extends AppCompatActivity {
 
     public final void loadCategories() {
 
-        final String data= database.queryColumn("tbl_category", "cate_id");
+        final String data= database.queryAllOrderedBy("tbl_category", "cate_id");
         DebugLog.log("Cate Data", data);
         // The empty anonymous subclass keeps List<Categoryinfo> as its generic superclass
         // argument. That argument survives erasure, so the parser can build typed elements.
